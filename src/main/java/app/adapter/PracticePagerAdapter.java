@@ -1,0 +1,41 @@
+package app.adapter;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.i;
+import androidx.fragment.app.n;
+
+import app.practice.PracticeListFragment;
+
+/**
+ * Each page gets a new PracticeListFragment whose only argument is its position, so the fragment
+ * must work out its content from that index alone.
+ */
+public class PracticePagerAdapter extends n {
+
+    int count;
+
+    public PracticePagerAdapter(i supportFragmentManager, int count) {
+        super(supportFragmentManager);
+        this.count = count;
+    }
+
+    // Builds the page fragment for the given position
+    @Override
+    public Fragment p(int position) {
+        Bundle bundle = new Bundle();
+        PracticeListFragment tab1 = new PracticeListFragment();
+        // Read back under the same "pager_position_practice" key; renaming it here breaks the
+        // fragment.
+        bundle.putInt("pager_position_practice", position);
+        tab1.setArguments(bundle);
+        return tab1;
+    }
+
+    // Number of pages
+    @Override
+    public int c() {
+        return count;
+    }
+}

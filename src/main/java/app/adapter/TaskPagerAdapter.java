@@ -1,0 +1,44 @@
+package app.adapter;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.i;
+import androidx.fragment.app.n;
+
+import app.practice.WritingTaskFragment;
+
+/**
+ * Every page gets the same writingMode, which is fixed at construction, along with its own
+ * position.
+ */
+public class TaskPagerAdapter extends n {
+
+    private int count;
+    private int writingMode = 0;
+
+    public TaskPagerAdapter(i supportFragmentManager, int count, int writingMode) {
+        super(supportFragmentManager);
+        this.count = count;
+        this.writingMode = writingMode;
+    }
+
+    // Builds the page fragment for the given position
+    @Override
+    public Fragment p(int position) {
+        Bundle bundle = new Bundle();
+        WritingTaskFragment tab1 = new WritingTaskFragment();
+        bundle.putInt("position_task_detail", position);
+        // writing_mode is sent with position_task_detail. WritingTaskFragment reads both keys, so
+        // neither can be renamed alone.
+        bundle.putInt("writing_mode", writingMode);
+        tab1.setArguments(bundle);
+        return tab1;
+    }
+
+    // Number of pages
+    @Override
+    public int c() {
+        return count;
+    }
+}

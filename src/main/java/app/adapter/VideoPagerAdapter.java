@@ -1,0 +1,38 @@
+package app.adapter;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.i;
+import androidx.fragment.app.n;
+
+import app.practice.VideoListFragment;
+
+/**
+ * Each page is a new VideoListFragment whose only argument is its page position.
+ */
+public class VideoPagerAdapter extends n {
+    int count;
+
+    public VideoPagerAdapter(i supportFragmentManager, int count) {
+        super(supportFragmentManager);
+        this.count = count;
+    }
+
+    // Builds the page fragment for the given position
+    @Override
+    public Fragment p(int position) {
+        Bundle bundle = new Bundle();
+        VideoListFragment tab1 = new VideoListFragment();
+        // The fragment must read this with the same "pager_position_video" key.
+        bundle.putInt("pager_position_video", position);
+        tab1.setArguments(bundle);
+        return tab1;
+    }
+
+    // Number of pages
+    @Override
+    public int c() {
+        return count;
+    }
+}

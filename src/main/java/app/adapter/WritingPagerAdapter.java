@@ -1,0 +1,39 @@
+package app.adapter;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.i;
+import androidx.fragment.app.n;
+
+import app.practice.PracticeFragment;
+
+/**
+ * Each page is a new PracticeFragment whose only argument is its page position.
+ */
+public class WritingPagerAdapter extends n {
+
+    int count;
+
+    public WritingPagerAdapter(i supportFragmentManager, int count) {
+        super(supportFragmentManager);
+        this.count = count;
+    }
+
+    // Builds the page fragment for the given position
+    @Override
+    public Fragment p(int position) {
+        Bundle bundle = new Bundle();
+        PracticeFragment tab1 = new PracticeFragment();
+        // The fragment must read this with the same "pager_position_writing" key.
+        bundle.putInt("pager_position_writing", position);
+        tab1.setArguments(bundle);
+        return tab1;
+    }
+
+    // Number of pages
+    @Override
+    public int c() {
+        return count;
+    }
+}

@@ -1,0 +1,108 @@
+package com.peldedex.ieltspreparation.activities;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import app.adapter.VideoPagerAdapter;
+import app.progress.AppUtils;
+
+import com.google.android.material.tabs.TabLayout;
+import com.peldedex.ieltspreparation.R;
+
+/**
+ * Six video sections as tabs. It shares its layout with IeltsWritingDetail through getLayoutId.
+ */
+public class MainVideosActivity extends BaseAdActivity {
+
+    // Tab titles
+    private String[] sectionTitles = {"Grammar","Vocabulary","Speaking","Writing","Reading","Listening"};
+    @Override
+    public int getLayoutId() {
+        return R.layout.main_toefl_practice_activity;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+                // Toolbar
+                final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+                setSupportActionBar(toolbar);
+
+                // Activate back navigation
+                getSupportActionBar().r(true);
+                getSupportActionBar().s(true);
+
+                // Tab Layout
+                final TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+
+                // One tab per title, in array order. The adapter's page count comes from the tab
+                // count, so the titles and pages change together.
+                tabLayout.c(tabLayout.w().q(sectionTitles[0]));
+                tabLayout.c(tabLayout.w().q(sectionTitles[1]));
+                tabLayout.c(tabLayout.w().q(sectionTitles[2]));
+                tabLayout.c(tabLayout.w().q(sectionTitles[3]));
+                tabLayout.c(tabLayout.w().q(sectionTitles[4]));
+                tabLayout.c(tabLayout.w().q(sectionTitles[5]));
+                tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
+
+                // Pager
+                final ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+                final VideoPagerAdapter adapter1 = new VideoPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
+                viewPager.setAdapter(adapter1);
+                // Swiping updates the selected tab; selecting a tab moves the pager in c below.
+                viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+                tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+                    @Override
+                    public void a(TabLayout.Tab tab) {
+
+                    }
+
+            @Override
+            public void b(TabLayout.Tab tab) {
+
+            }
+
+            @Override
+            public void c(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.f());
+            }
+        });
+    }
+
+    /**
+     * menu_main supplies the rate, share and feedback actions handled in onOptionsItemSelected.
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Handle action bar item clicks here.
+
+        int id = item.getItemId();
+
+        if (id == android.R.id.home) {
+            onBackPressed();
+        } else if (id == R.id.action_rate) {
+            AppUtils.rateApp(this);
+            return true;
+        } else if (id == R.id.action_share) {
+            AppUtils.shareApp(this);
+            return true;
+        } else if (id == R.id.action_feedback) {
+            AppUtils.sendFeedback(this);
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+}
