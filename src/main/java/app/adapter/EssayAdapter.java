@@ -12,7 +12,7 @@ import com.peldedex.ieltspreparation.R;
 import com.peldedex.ieltspreparation.activities.MainActivity;
 import com.peldedex.ieltspreparation.activities.SpeakTopicDetail;
 
-import app.model.Question;
+import app.data.QuestionData.Question;
 import app.model.Unit.Part;
 import app.progress.AdManager;
 

@@ -3,8 +3,8 @@ package app.adapter;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.practice.PracticeListFragment;
 
@@ -12,18 +12,18 @@ import app.practice.PracticeListFragment;
  * Each page gets a new PracticeListFragment whose only argument is its position, so the fragment
  * must work out its content from that index alone.
  */
-public class PracticePagerAdapter extends n {
+public class PracticePagerAdapter extends FragmentPagerAdapter {
 
     int count;
 
-    public PracticePagerAdapter(i supportFragmentManager, int count) {
+    public PracticePagerAdapter(FragmentManager supportFragmentManager, int count) {
         super(supportFragmentManager);
         this.count = count;
     }
 
     // Builds the page fragment for the given position
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
         Bundle bundle = new Bundle();
         PracticeListFragment tab1 = new PracticeListFragment();
         // Read back under the same "pager_position_practice" key; renaming it here breaks the
@@ -35,7 +35,7 @@ public class PracticePagerAdapter extends n {
 
     // Number of pages
     @Override
-    public int c() {
+    public int getCount() {
         return count;
     }
 }

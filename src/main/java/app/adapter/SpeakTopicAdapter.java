@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.peldedex.ieltspreparation.R;
 
-import app.model.Question;
+import app.data.QuestionData.Question;
 import app.model.Unit;
 
 import java.util.ArrayList;

@@ -3,8 +3,8 @@ package app.adapter;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.practice.WritingTaskFragment;
 
@@ -12,12 +12,12 @@ import app.practice.WritingTaskFragment;
  * Every page gets the same writingMode, which is fixed at construction, along with its own
  * position.
  */
-public class TaskPagerAdapter extends n {
+public class TaskPagerAdapter extends FragmentPagerAdapter {
 
     private int count;
     private int writingMode = 0;
 
-    public TaskPagerAdapter(i supportFragmentManager, int count, int writingMode) {
+    public TaskPagerAdapter(FragmentManager supportFragmentManager, int count, int writingMode) {
         super(supportFragmentManager);
         this.count = count;
         this.writingMode = writingMode;
@@ -25,7 +25,7 @@ public class TaskPagerAdapter extends n {
 
     // Builds the page fragment for the given position
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
         Bundle bundle = new Bundle();
         WritingTaskFragment tab1 = new WritingTaskFragment();
         bundle.putInt("position_task_detail", position);
@@ -38,7 +38,7 @@ public class TaskPagerAdapter extends n {
 
     // Number of pages
     @Override
-    public int c() {
+    public int getCount() {
         return count;
     }
 }

@@ -3,25 +3,25 @@ package app.adapter;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.practice.VideoListFragment;
 
 /**
  * Each page is a new VideoListFragment whose only argument is its page position.
  */
-public class VideoPagerAdapter extends n {
+public class VideoPagerAdapter extends FragmentPagerAdapter {
     int count;
 
-    public VideoPagerAdapter(i supportFragmentManager, int count) {
+    public VideoPagerAdapter(FragmentManager supportFragmentManager, int count) {
         super(supportFragmentManager);
         this.count = count;
     }
 
     // Builds the page fragment for the given position
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
         Bundle bundle = new Bundle();
         VideoListFragment tab1 = new VideoListFragment();
         // The fragment must read this with the same "pager_position_video" key.
@@ -32,7 +32,7 @@ public class VideoPagerAdapter extends n {
 
     // Number of pages
     @Override
-    public int c() {
+    public int getCount() {
         return count;
     }
 }

@@ -3,26 +3,26 @@ package app.adapter;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.practice.PracticeFragment;
 
 /**
  * Each page is a new PracticeFragment whose only argument is its page position.
  */
-public class WritingPagerAdapter extends n {
+public class WritingPagerAdapter extends FragmentPagerAdapter {
 
     int count;
 
-    public WritingPagerAdapter(i supportFragmentManager, int count) {
+    public WritingPagerAdapter(FragmentManager supportFragmentManager, int count) {
         super(supportFragmentManager);
         this.count = count;
     }
 
     // Builds the page fragment for the given position
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
         Bundle bundle = new Bundle();
         PracticeFragment tab1 = new PracticeFragment();
         // The fragment must read this with the same "pager_position_writing" key.
@@ -33,7 +33,7 @@ public class WritingPagerAdapter extends n {
 
     // Number of pages
     @Override
-    public int c() {
+    public int getCount() {
         return count;
     }
 }

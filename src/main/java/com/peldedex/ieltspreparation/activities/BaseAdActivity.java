@@ -75,8 +75,8 @@ public class BaseAdActivity extends AppCompatActivity {
             setSupportActionBar(toolbar);
 
             // Enable back navigation in the ActionBar
-            getSupportActionBar().r(true);
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
             // Unlike MainActivity, this loads the banner without checking AppUtils.adsEnabled.
             loadAds();
 

@@ -516,9 +516,9 @@ public class IeltsPracticeActivity extends BaseAdActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        G(toolbar);
-        z().r(true);
-        z().s(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         final TextView tvQuestion = findViewById(R.id.tvQuestion);
         final TextView currentQuestion = findViewById(R.id.current_cau);
         final TextView totalQuestion = findViewById(R.id.total_cau);
@@ -562,16 +562,16 @@ public class IeltsPracticeActivity extends BaseAdActivity {
         // 0..partSize-1.
         if (practiceId >= 0 && practiceId < partSize) {
             part = practiceId;
-            z().x( "Part 1");
+            getSupportActionBar().setTitle( "Part 1");
         } else if (practiceId >= partSize && practiceId < (partSize * 2)) {
             part = practiceId - partSize;
-            z().x("Part 2");
+            getSupportActionBar().setTitle("Part 2");
         } else {
             part = practiceId - (partSize * 2);
-            z().x("Part 3");
+            getSupportActionBar().setTitle("Part 3");
         }
 
-        z().w(partTitles[part]);
+        getSupportActionBar().setSubtitle(partTitles[part]);
         answerCount = 0;
         questionNumber = 1;
 

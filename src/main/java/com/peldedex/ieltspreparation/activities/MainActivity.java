@@ -1,6 +1,7 @@
 package com.peldedex.ieltspreparation.activities;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Menu;
@@ -143,8 +144,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * afterwards.
      */
     public void showFragment(FragmentTransaction ft, Fragment currentFragment){
-        ft.l(R.id.fragment_container, currentFragment);
-        ft.e();
+        ft.replace(R.id.fragment_container, currentFragment);
+        ft.commit();
     }
 
     @Override
@@ -153,7 +154,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Handle navigation view item clicks here.
         int id = item.getItemId();
         // One transaction per selection. Rate and feedback return without committing it.
-        FragmentTransaction ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         if (id == R.id.nav_test) {
 
@@ -201,19 +202,21 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             showFragment(ft, grammarFragment);
             setTitle(getResources().getString(R.string.grammar_in_use));
+        } else if (id == R.id.nav_videos) {
+            startActivity(new Intent(this, MainVideosActivity.class));
         } else if (id == R.id.drawer_rate_us) {
             AppUtils.rateApp(this);
             Toast.makeText(MainActivity.this, getResources().getString(R.string.thank_for_your_review), Toast.LENGTH_SHORT).show();
 
             DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-            drawer.d(GravityCompat.START);
+            drawer.closeDrawer(GravityCompat.START);
             // Rate and feedback only close the drawer; the fragment and title stay as they were.
             return true;
 
         } else if (id == R.id.drawer_feedback) {
             AppUtils.sendFeedback(this);
             DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-            drawer.d(GravityCompat.START);
+            drawer.closeDrawer(GravityCompat.START);
             return true;
         } else if (id == R.id.drawer_policy) {
            PrivacyPolicyFragment f = new PrivacyPolicyFragment();
@@ -223,7 +226,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         // Reached by fragment items and by unknown ids; an unknown id only closes the drawer.
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.d(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -235,8 +238,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void onBackPressed() {
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        if (drawer.C(GravityCompat.START)) {
-            drawer.d(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else if(getSharedPreferences("PREFERENCE_EXIT", MODE_PRIVATE).getBoolean("isFirstRunExit", true))
         {
             showRatingDialog();
@@ -282,15 +285,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         EssayPartsFragment fragment = new EssayPartsFragment();
         setTitle(getResources().getString(R.string.ielts_test_practice));
-        FragmentTransaction ft = getSupportFragmentManager().a();
-        ft.l(R.id.fragment_container, fragment);
-        ft.e();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.fragment_container, fragment);
+        ft.commit();
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
-        toggle.i();
+        toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);

@@ -34,42 +34,42 @@ public class MainVideosActivity extends BaseAdActivity {
                 setSupportActionBar(toolbar);
 
                 // Activate back navigation
-                getSupportActionBar().r(true);
-                getSupportActionBar().s(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+                getSupportActionBar().setHomeButtonEnabled(true);
 
                 // Tab Layout
                 final TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
 
                 // One tab per title, in array order. The adapter's page count comes from the tab
                 // count, so the titles and pages change together.
-                tabLayout.c(tabLayout.w().q(sectionTitles[0]));
-                tabLayout.c(tabLayout.w().q(sectionTitles[1]));
-                tabLayout.c(tabLayout.w().q(sectionTitles[2]));
-                tabLayout.c(tabLayout.w().q(sectionTitles[3]));
-                tabLayout.c(tabLayout.w().q(sectionTitles[4]));
-                tabLayout.c(tabLayout.w().q(sectionTitles[5]));
+                tabLayout.addTab(tabLayout.newTab().setText(sectionTitles[0]));
+                tabLayout.addTab(tabLayout.newTab().setText(sectionTitles[1]));
+                tabLayout.addTab(tabLayout.newTab().setText(sectionTitles[2]));
+                tabLayout.addTab(tabLayout.newTab().setText(sectionTitles[3]));
+                tabLayout.addTab(tabLayout.newTab().setText(sectionTitles[4]));
+                tabLayout.addTab(tabLayout.newTab().setText(sectionTitles[5]));
                 tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
                 // Pager
                 final ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
                 final VideoPagerAdapter adapter1 = new VideoPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
                 viewPager.setAdapter(adapter1);
-                // Swiping updates the selected tab; selecting a tab moves the pager in c below.
-                viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-                tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+                // Swiping updates the selected tab; selecting a tab moves the pager in onTabSelected below.
+                viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+                tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
-                    public void a(TabLayout.Tab tab) {
+                    public void onTabUnselected(TabLayout.Tab tab) {
 
                     }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.f());
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
         });
     }

@@ -44,8 +44,8 @@ public class SpeakTopicDetail extends BaseAdActivity {
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().r(true);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         topicList = (ListView) findViewById(R.id.lvPractice);
 
@@ -57,9 +57,9 @@ public class SpeakTopicDetail extends BaseAdActivity {
         }
 
         String[] sectionTitles = getResources().getStringArray(R.array.topic_title);
-        getSupportActionBar().x(getResources().getString(R.string.ielts_speak_topic));
+        getSupportActionBar().setTitle(getResources().getString(R.string.ielts_speak_topic));
         // Position 1 maps to the first entry of topic_title.
-        getSupportActionBar().w(sectionTitles[topicPosition - 1]);
+        getSupportActionBar().setSubtitle(sectionTitles[topicPosition - 1]);
 
         if(helper == null) helper = new AdManager(this);
 
@@ -69,9 +69,9 @@ public class SpeakTopicDetail extends BaseAdActivity {
         // Example: matches at 4, 5 and 6 set index to 6; at i=7 the break condition holds, so the
         // rest of the list is not scanned.
         for (int i = 0; i < AppUtils.favorites.size(); i++){
-            if(AppUtils.favorites.get(i).getTopic().equals(sectionTitles[(topicPosition - 1)])){
+            if(AppUtils.favorites.get(i).getTitle().equals(sectionTitles[(topicPosition - 1)])){
                 Unit unit = new Unit();
-                unit.setTitle(AppUtils.favorites.get(i).getTitle());
+                unit.setSubtitle(AppUtils.favorites.get(i).getSubtitle());
                 unit.setContent(AppUtils.favorites.get(i).getContent());
                 items.add(unit);
                 index = i;
