@@ -54,7 +54,8 @@ public class MainVideosActivity extends BaseAdActivity {
                 final ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
                 final VideoPagerAdapter adapter1 = new VideoPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
                 viewPager.setAdapter(adapter1);
-                // Swiping updates the selected tab; selecting a tab moves the pager in onTabSelected below.
+                // Swiping updates the selected tab; selecting a tab moves the pager in onTabSelected
+                // below.
                 viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
                 tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                     @Override
