@@ -11,6 +11,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import app.model.Unit;
+import app.model.Unit.Part;
+
 import com.peldedex.ieltspreparation.R;
 import com.peldedex.ieltspreparation.activities.MainActivity;
 import com.peldedex.ieltspreparation.activities.SpeakTopicDetail;
@@ -32,6 +35,7 @@ public class SpeakingTest {
         assertEquals(all, rows(topics).toString());
         search.setText("WORK");
         assertEquals("[2 | Work and Study]", rows(topics).toString());
+        assertEquals("Work and Study", ((Part) topics.getItemAtPosition(0)).getBody());
         search.setText("zzz");
         assertEquals(0, topics.getAdapter().getCount());
         search.setText("");
@@ -46,6 +50,7 @@ public class SpeakingTest {
         ListView questions = detail.findViewById(R.id.lvPractice);
         assertEquals("[Do you like travelling?, Describe a memorable trip you have taken. | "
                 + "You should say where you went, who you went with, and what you did there.]", rows(questions).toString());
+        assertEquals("Describe a memorable trip you have taken.", ((Unit) questions.getItemAtPosition(1)).getSubtitle());
         View plain = questions.getAdapter().getView(0, null, questions);
         assertEquals(View.GONE, plain.findViewById(R.id.tvDetailQuestion).getVisibility());
     }

@@ -71,7 +71,7 @@ public class EssayAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return topics.get(i);
+        return essays.get(i);
     }
 
     @Override

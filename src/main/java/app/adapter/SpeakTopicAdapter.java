@@ -44,7 +44,7 @@ public class SpeakTopicAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return topics.get(i);
+        return items.get(i);
     }
 
     @Override
