@@ -10,9 +10,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -22,6 +26,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
+import app.data.DataAdapter;
 import app.practice.EssayPartsFragment;
 import app.practice.EssayTabsFragment;
 import app.practice.GrammarTensesFragment;
@@ -42,7 +47,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
@@ -162,5 +170,36 @@ public class MainTest {
         next.onBackPressed();
         idle();
         assertTrue(next.isFinishing());
+    }
+
+    @Test
+    public void loadingTheContentClosesEveryCursor() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        DataAdapter adapter = new DataAdapter(context).createDatabase().open();
+        final List<Cursor> cursors = new ArrayList<>();
+        SQLiteDatabase.CursorFactory recorder = (db, driver, table, query) -> {
+            Cursor cursor = new SQLiteCursor(driver, table, query);
+            cursors.add(cursor);
+            return cursor;
+        };
+        Field database = DataAdapter.class.getDeclaredField("database");
+        database.setAccessible(true);
+        SQLiteDatabase recorded = SQLiteDatabase.openDatabase(context.getDatabasePath("ielts.db").getPath(), recorder, SQLiteDatabase.OPEN_READONLY);
+        database.set(adapter, recorded);
+        assertEquals(4, adapter.getIrregularVerbs().size());
+        assertEquals(3, adapter.getKeywordItems("idioms").size());
+        assertEquals(3, adapter.getKeywordItems("phrasalverb").size());
+        adapter.getEssays();
+        adapter.getQuestions();
+        adapter.getWords();
+        adapter.getWritingTask1s();
+        adapter.getWritingTask2s();
+        adapter.getContents();
+        assertEquals(9, cursors.size());
+        for (Cursor cursor : cursors) {
+            assertTrue(cursor.isClosed());
+        }
+        recorded.close();
+        adapter.close();
     }
 }

@@ -66,6 +66,7 @@ public class DataAdapter {
                     items.add(new Keyword(cursor.getInt(0),cursor.getString(1), cursor.getString(2), cursor.getString(3)));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
         } catch (SQLException mSQLException) {
             Log.e("DataAdapter", "getTestData >>" + mSQLException.toString());
@@ -89,6 +90,7 @@ public class DataAdapter {
                     items.add(new Word(cursor.getInt(0),cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4)));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
         } catch (SQLException mSQLException) {
             Log.e("DataAdapter", "getTestData >>" + mSQLException.toString());
@@ -111,6 +113,7 @@ public class DataAdapter {
                     items.add(new IrregularVerb(cursor.getString(0), cursor.getString(1), cursor.getString(2)));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
         } catch (SQLException mSQLException) {
             Log.e("DataAdapter", "getTestData >>" + mSQLException.toString());
@@ -133,6 +136,7 @@ public class DataAdapter {
                     items.add(new Essay(cursor.getString(0),cursor.getString(1), cursor.getString(2)));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
         } catch (SQLException mSQLException) {
             Log.e("DataAdapter", "getTestData >>" + mSQLException.toString());
@@ -155,6 +159,7 @@ public class DataAdapter {
                     items.add(new Question(cursor.getString(0),cursor.getString(1), cursor.getString(2), cursor.getString(3),cursor.getInt(4), cursor.getString(5),cursor.getString(6), cursor.getInt(7)));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
         } catch (SQLException mSQLException) {
             Log.e("DataAdapter", "getTestData >>" + mSQLException.toString());
@@ -181,6 +186,7 @@ public class DataAdapter {
                     items.add(c);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
         } catch (SQLException mSQLException) {
             Log.e("DataAdapter", "getTestData >>" + mSQLException.toString());
@@ -202,6 +208,7 @@ public class DataAdapter {
                     items.add(new WritingTask1(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4)));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
         } catch (SQLException mSQLException) {
             Log.e("DataAdapter", "getTestData >>" + mSQLException.toString());
@@ -222,6 +229,7 @@ public class DataAdapter {
                     items.add(new WritingTask2(cursor.getInt(0), cursor.getString(1), cursor.getString(2), cursor.getString(3)));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
         } catch (SQLException mSQLException) {
             Log.e("DataAdapter", "getTestData >>" + mSQLException.toString());
