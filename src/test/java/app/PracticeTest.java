@@ -6,6 +6,7 @@ import static app.Screens.shownList;
 import static app.Screens.startMain;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,13 +146,27 @@ public class PracticeTest {
         assertFalse(exit.isShowing());
         assertFalse(test.isFinishing());
 
+        // The first question is answered rightly, then the screen turns off and on again.
+        int correct = correctIndex(QuestionData.questions.get(1500));
+        option(test, correct).performClick();
+        test.findViewById(R.id.btNext).performClick();
+        controller.pause().resume();
+        idle();
+
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(300));
         assertTrue(text(test, R.id.tvTimer).startsWith("05:0"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(302));
         Dialog result = ShadowDialog.getLatestDialog();
         assertTrue(result.isShowing());
-        assertEquals("You got 0 out of 20", text(result, R.id.tvDescription));
-        result.findViewById(R.id.bt_exit).performClick();
+        assertEquals("You got 1 out of 20", text(result, R.id.tvDescription));
+        result.findViewById(R.id.bt_review).performClick();
+        Intent reviewIntent = shadowOf(test).getNextStartedActivity();
         close(controller);
+        assertTrue(option(start(reviewIntent).get(), correct).isChecked());
+
+        // A test closed by the system, not through the exit dialog, opens no result dialog later.
+        start(new Intent().putExtra("id_practice", 75)).pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(602));
+        assertSame(result, ShadowDialog.getLatestDialog());
     }
 }

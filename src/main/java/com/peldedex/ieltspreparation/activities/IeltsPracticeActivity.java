@@ -248,7 +248,9 @@ public class IeltsPracticeActivity extends BaseAdActivity {
     }
 
     protected void playSound(Context context, int soundId) {
-        // create() returns null when the sound cannot be prepared, so start() is guarded.
+        // create() returns null when the sound cannot be prepared, so start() is guarded. The
+        // previous answer's player is released first.
+        releasePlayer();
         mediaPlayer = MediaPlayer.create(context, soundId);
 
         if (mediaPlayer != null) {
@@ -294,8 +296,8 @@ public class IeltsPracticeActivity extends BaseAdActivity {
                     countDownTimer.cancel();
                 }
 
-                // On timeout the dialog is given userAnswers, which the code here only fills with
-                // zeros. A review started from it therefore shows no selections.
+                // On timeout the dialog is given userAnswers, which Next fills as answerLog, so a
+                // review started from it shows the picks made so far.
                 showResultDialog(userAnswers);
             }
         }).cancel();
@@ -673,7 +675,7 @@ public class IeltsPracticeActivity extends BaseAdActivity {
 
         // One entry per Next press in a test, 0 for no pick and 1-4 for A-D. maxAnswers (50) must
         // stay at least totalQuestions (20).
-        final int[] answerLog = new int[maxAnswers];
+        final int[] answerLog = userAnswers;
 
         btnNext.setOnClickListener(new View.OnClickListener() {
 
@@ -807,6 +809,10 @@ public class IeltsPracticeActivity extends BaseAdActivity {
     public void onDestroy() {
         super.onDestroy();
         releasePlayer();
+        // A test left without the exit dialog must not open its result dialog later.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override
@@ -821,9 +827,11 @@ public class IeltsPracticeActivity extends BaseAdActivity {
 
     @Override
     protected void onPause() {
-        // Because score is static, clearing it here makes any pause during a test drop the points
-        // earned so far.
-        score = 0;
+        // score is static, so it is cleared when the test ends or restarts, and a pause alone keeps
+        // the points earned so far.
+        if (isFinishing() || isChangingConfigurations()) {
+            score = 0;
+        }
         super.onPause();
     }
 }
