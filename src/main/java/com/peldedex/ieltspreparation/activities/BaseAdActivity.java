@@ -36,13 +36,13 @@ public class BaseAdActivity extends AppCompatActivity {
 
 
         // Load the banner ads
-        adView = (AdView) findViewById(R.id.adView_mainActivity);
+        adView = findViewById(R.id.adView_mainActivity);
         adRequest = new AdRequest.Builder().build();
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 // frame_adview is shown only once an ad has loaded.
-                FrameLayout bannerContainer = (FrameLayout) findViewById(R.id.frame_adview);
+                FrameLayout bannerContainer = findViewById(R.id.frame_adview);
                 bannerContainer.setVisibility(View.VISIBLE);
                 Animation animation = AnimationUtils.makeInChildBottomAnimation(adView.getContext());
                 bannerContainer.startAnimation(animation);
@@ -71,7 +71,7 @@ public class BaseAdActivity extends AppCompatActivity {
             // and frame_adview.
             setContentView(getLayoutId());
             // Set a Toolbar to replace the ActionBar.
-            final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            final Toolbar toolbar = findViewById(R.id.toolbar);
             setSupportActionBar(toolbar);
 
             // Enable back navigation in the ActionBar

@@ -452,15 +452,14 @@ public class IeltsPracticeActivity extends BaseAdActivity {
         TextView tvDescription = dialog.findViewById(R.id.tvDescription);
         tvDescription.setText(message);
 
-        int bestot = Math.max((int) storedBest, (int) bestScore);
-        int bestScoreReally = Math.max((int) score, (int) (bestot));
+        int overallBest = Math.max(score, Math.max(storedBest, bestScore));
 
         if (score > storedBest) {
             newTxt.setVisibility(View.VISIBLE);
         }
 
         newScore.setText("- New Score:  " + score);
-        bestScoreTxt.setText("- Best Score:  " + bestScoreReally);
+        bestScoreTxt.setText("- Best Score:  " + overallBest);
 
         TextView tvReview = dialog.findViewById(R.id.bt_review);
         TextView tvExit = dialog.findViewById(R.id.bt_exit);

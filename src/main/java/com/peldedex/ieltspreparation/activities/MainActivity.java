@@ -86,12 +86,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
         // Load the banner ads
-        adView = (AdView) findViewById(R.id.adView_mainActivity);
+        adView = findViewById(R.id.adView_mainActivity);
         adRequest = new AdRequest.Builder().build();
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                FrameLayout bannerContainer = (FrameLayout) findViewById(R.id.frame_adview);
+                FrameLayout bannerContainer = findViewById(R.id.frame_adview);
                 bannerContainer.setVisibility(View.VISIBLE);
                 Animation animation = AnimationUtils.makeInChildBottomAnimation(adView.getContext());
                 bannerContainer.startAnimation(animation);
@@ -112,10 +112,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         final Dialog ratingDialog = new Dialog(this);
         ratingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         ratingDialog.setContentView(R.layout.rating_dialog);
-        TextView descriptionView = (TextView) ratingDialog.findViewById(R.id.tvDescription);
+        TextView descriptionView = ratingDialog.findViewById(R.id.tvDescription);
         descriptionView.setText(dialogMessage);
-        TextView rateButton = (TextView) ratingDialog.findViewById(R.id.bt_rate);
-        TextView exitButton = (TextView) ratingDialog.findViewById(R.id.bt_exit);
+        TextView rateButton = ratingDialog.findViewById(R.id.bt_rate);
+        TextView exitButton = ratingDialog.findViewById(R.id.bt_exit);
 
         rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -208,14 +208,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             AppUtils.rateApp(this);
             Toast.makeText(MainActivity.this, getResources().getString(R.string.thank_for_your_review), Toast.LENGTH_SHORT).show();
 
-            DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+            DrawerLayout drawer = findViewById(R.id.drawer_layout);
             drawer.closeDrawer(GravityCompat.START);
             // Rate and feedback only close the drawer; the fragment and title stay as they were.
             return true;
 
         } else if (id == R.id.drawer_feedback) {
             AppUtils.sendFeedback(this);
-            DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+            DrawerLayout drawer = findViewById(R.id.drawer_layout);
             drawer.closeDrawer(GravityCompat.START);
             return true;
         } else if (id == R.id.drawer_policy) {
@@ -225,7 +225,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
 
         // Reached by fragment items and by unknown ids; an unknown id only closes the drawer.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }
@@ -237,7 +237,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public void onBackPressed() {
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else if(getSharedPreferences("PREFERENCE_EXIT", MODE_PRIVATE).getBoolean("isFirstRunExit", true))
@@ -266,7 +266,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         setContentView(R.layout.activity_main);
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // onCreate does not wait for this thread; the fragment is shown while loading continues.
@@ -289,13 +289,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         ft.replace(R.id.fragment_container, fragment);
         ft.commit();
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         // A null tint list keeps each menu icon's own colours.
         navigationView.setItemIconTintList(null);

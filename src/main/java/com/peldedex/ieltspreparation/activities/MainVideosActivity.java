@@ -30,7 +30,7 @@ public class MainVideosActivity extends BaseAdActivity {
         super.onCreate(savedInstanceState);
 
                 // Toolbar
-                final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+                final Toolbar toolbar = findViewById(R.id.toolbar);
                 setSupportActionBar(toolbar);
 
                 // Activate back navigation
@@ -38,7 +38,7 @@ public class MainVideosActivity extends BaseAdActivity {
                 getSupportActionBar().setHomeButtonEnabled(true);
 
                 // Tab Layout
-                final TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+                final TabLayout tabLayout = findViewById(R.id.tab_layout);
 
                 // One tab per title, in array order. The adapter's page count comes from the tab
                 // count, so the titles and pages change together.
@@ -51,7 +51,7 @@ public class MainVideosActivity extends BaseAdActivity {
                 tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
                 // Pager
-                final ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+                final ViewPager viewPager = findViewById(R.id.pager);
                 final VideoPagerAdapter adapter1 = new VideoPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
                 viewPager.setAdapter(adapter1);
                 // Swiping updates the selected tab; selecting a tab moves the pager in onTabSelected

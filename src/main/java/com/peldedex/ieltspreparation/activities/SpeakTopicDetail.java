@@ -41,13 +41,13 @@ public class SpeakTopicDetail extends BaseAdActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
 
-        topicList = (ListView) findViewById(R.id.lvPractice);
+        topicList = findViewById(R.id.lvPractice);
 
         Bundle extra = getIntent().getExtras();
         if (extra != null) {

@@ -21,7 +21,7 @@ public class TextHelper {
         @Override
         public void onFontRetrievalFailed(int i) {
             TextHelper.this.textWidthDirty = true;
-            Callback callback = (Callback) TextHelper.this.widgetRef.get();
+            Callback callback = TextHelper.this.widgetRef.get();
             if (callback != null) {
                 callback.onTextChanged();
             }
@@ -34,7 +34,7 @@ public class TextHelper {
             // dirty and notifies the widget.
             if (!isSynchronous) {
                 TextHelper.this.textWidthDirty = true;
-                Callback callback = (Callback) TextHelper.this.widgetRef.get();
+                Callback callback = TextHelper.this.widgetRef.get();
                 if (callback != null) {
                     callback.onTextChanged();
                 }
@@ -72,10 +72,9 @@ public class TextHelper {
         if (!this.textWidthDirty) {
             return this.textWidth;
         }
-        float measureTextWidth = measureTextWidth(text);
-        this.textWidth = measureTextWidth;
+        this.textWidth = measureTextWidth(text);
         this.textWidthDirty = false;
-        return measureTextWidth;
+        return this.textWidth;
     }
 
     public void setWidget(Callback callback) {
@@ -89,7 +88,7 @@ public class TextHelper {
             this.textAppearance = textAppearance;
             if (textAppearance != null) {
                 textAppearance.updateMeasureState(context, this.textPaint, this.fontCallback);
-                Callback callback = (Callback) this.widgetRef.get();
+                Callback callback = this.widgetRef.get();
                 if (callback != null) {
                     // The widget's drawable state is set before updateDrawState so that
                     // state-dependent colours resolve against that state.
@@ -100,7 +99,7 @@ public class TextHelper {
             }
             // This runs even when the appearance is cleared to null, so the widget still
             // refreshes.
-            Callback callback = (Callback) this.widgetRef.get();
+            Callback callback = this.widgetRef.get();
             if (callback != null) {
                 callback.onTextChanged();
                 callback.onStateChange(callback.getState());
