@@ -260,10 +260,10 @@ public class IeltsPracticeActivity extends BaseAdActivity {
 
     public void saveBestScore() {
         // This file name must match the one used in showResultDialog and onCreate, or the stored
-        // best is not found. Mode 0 is MODE_PRIVATE. commit() writes synchronously before the
-        // dialog reads the value back.
+        // best is not found. commit() writes synchronously before the dialog reads the value
+        // back.
         String prefName = "MyPrefsFileGrammarPractice";
-        SharedPreferences someData = this.getSharedPreferences(prefName, 0);
+        SharedPreferences someData = this.getSharedPreferences(prefName, MODE_PRIVATE);
         SharedPreferences.Editor editor = someData.edit();
         editor.putInt(AppUtils.practiceKey(practiceId), score);
         editor.commit();
@@ -434,7 +434,7 @@ public class IeltsPracticeActivity extends BaseAdActivity {
         }
 
         String prefName = "MyPrefsFileGrammarPractice";
-        SharedPreferences someData = this.getSharedPreferences(prefName, 0);
+        SharedPreferences someData = this.getSharedPreferences(prefName, MODE_PRIVATE);
 
         if (someData != null && score > bestScore) {
             bestScore = someData.getInt(AppUtils.practiceKey(practiceId), 0);
@@ -581,7 +581,7 @@ public class IeltsPracticeActivity extends BaseAdActivity {
         storedBest = score;
 
         String prefName = "MyPrefsFileGrammarPractice";
-        SharedPreferences someData = this.getSharedPreferences(prefName, 0);
+        SharedPreferences someData = this.getSharedPreferences(prefName, MODE_PRIVATE);
         if (someData != null) {
             storedBest = someData.getInt(AppUtils.practiceKey(practiceId), 0);
         }

@@ -1,6 +1,7 @@
 package com.google.android.material.internal;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
@@ -15,7 +16,7 @@ import java.lang.ref.WeakReference;
  */
 public class TextHelper {
     private float textWidth;
-    private final TextPaint textPaint = new TextPaint(1);
+    private final TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 
     private final TextAppearanceFontCallback fontCallback = new TextAppearanceFontCallback() {
         @Override
