@@ -29,7 +29,7 @@ public class EssayAdapter extends BaseAdapter {
     private List<Part> essays;
     private ArrayList<Question> topics;
     ArrayList<Part> allEssays;
-    private AdManager speechHelper = null;
+    private AdManager adHelper = null;
 
     public EssayAdapter(Context context, List<Part> essays) {
         this.essays = essays;
@@ -37,9 +37,9 @@ public class EssayAdapter extends BaseAdapter {
         allEssays.addAll(this.essays);
         this.context = context;
         inflater = LayoutInflater.from(context);
-        // speechHelper is always null at this point, so every adapter creates its own AdManager.
-        if (speechHelper == null) {
-            speechHelper = new AdManager(this.context);
+        // adHelper is always null at this point, so every adapter creates its own AdManager.
+        if (adHelper == null) {
+            adHelper = new AdManager(this.context);
         }
 
     }
@@ -109,8 +109,8 @@ public class EssayAdapter extends BaseAdapter {
                 intent.putExtra("idPositionTopic", essay.getHeading());
                 context.startActivity(intent);
                 ((MainActivity) context).overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
-                if (speechHelper != null) {
-                    speechHelper.showAd();
+                if (adHelper != null) {
+                    adHelper.showAd();
                 }
             }
         });
