@@ -20,7 +20,7 @@ public class GrammarTensesDetail extends BaseAdActivity {
     private int childPosition = 0;
     private int position = 0;
     private String urls[];
-    private String answers[];
+    private String titles[];
     private int[] progress;
     private AdManager helper = null;
 
@@ -75,72 +75,72 @@ public class GrammarTensesDetail extends BaseAdActivity {
         switch (groupPosition) {
             case 0:
                 urls = getResources().getStringArray(R.array.past_tense_detail);
-                answers = getResources().getStringArray(R.array.past_tense);
+                titles = getResources().getStringArray(R.array.past_tense);
                 position = childPosition;
                 break;
             case 1:
                 urls = getResources().getStringArray(R.array.present_tense_detail);
-                answers = getResources().getStringArray(R.array.present_tense);
+                titles = getResources().getStringArray(R.array.present_tense);
                 position = childPosition + 4;
                 break;
             case 2:
                 urls = getResources().getStringArray(R.array.future_tense_detail);
-                answers = getResources().getStringArray(R.array.future_tense);
+                titles = getResources().getStringArray(R.array.future_tense);
                 position = childPosition + 11;
                 break;
             case 3:
                 urls = getResources().getStringArray(R.array.articles_detail);
-                answers = getResources().getStringArray(R.array.articles);
+                titles = getResources().getStringArray(R.array.articles);
                 position = childPosition + 15;
                 break;
             case 4:
                 urls = getResources().getStringArray(R.array.idioms_detail);
-                answers = getResources().getStringArray(R.array.idioms);
+                titles = getResources().getStringArray(R.array.idioms);
                 position = childPosition + 18;
                 break;
             case 5:
                 urls = getResources().getStringArray(R.array.phrases_detail);
-                answers = getResources().getStringArray(R.array.phrases);
+                titles = getResources().getStringArray(R.array.phrases);
                 position = childPosition + 20;
                 break;
             case 6:
                 urls = getResources().getStringArray(R.array.plural_detail);
-                answers = getResources().getStringArray(R.array.plural);
+                titles = getResources().getStringArray(R.array.plural);
                 position = childPosition + 23;
                 break;
             case 7:
                 urls = getResources().getStringArray(R.array.infinitive_detail);
-                answers = getResources().getStringArray(R.array.infinitive);
+                titles = getResources().getStringArray(R.array.infinitive);
                 position = childPosition + 24;
                 break;
             case 8:
                 urls = getResources().getStringArray(R.array.conditional_detail);
-                answers = getResources().getStringArray(R.array.conditional);
+                titles = getResources().getStringArray(R.array.conditional);
                 position = childPosition + 26;
                 break;
             case 9:
                 urls = getResources().getStringArray(R.array.active_voice_detail);
-                answers = getResources().getStringArray(R.array.active_voice);
+                titles = getResources().getStringArray(R.array.active_voice);
                 position = childPosition + 31;
                 break;
             case 10:
                 urls = getResources().getStringArray(R.array.question_tag_detail);
-                answers = getResources().getStringArray(R.array.question_tag);
+                titles = getResources().getStringArray(R.array.question_tag);
                 position = childPosition + 34;
                 break;
             case 11:
                 urls = getResources().getStringArray(R.array.relative_clauses_detail);
-                answers = getResources().getStringArray(R.array.relative_clauses);
+                titles = getResources().getStringArray(R.array.relative_clauses);
                 position = childPosition + 37;
                 break;
             case 12:
                 urls = getResources().getStringArray(R.array.common_mistakes_detail);
-                answers = getResources().getStringArray(R.array.common_mistakes);
+                titles = getResources().getStringArray(R.array.common_mistakes);
                 position = childPosition + 41;
                 break;
             case 13:
                 urls = getResources().getStringArray(R.array.other_gram_detail);
-                answers = getResources().getStringArray(R.array.other_gram);
+                titles = getResources().getStringArray(R.array.other_gram);
                 position = childPosition + 47;
                 break;
             default:
@@ -148,8 +148,8 @@ public class GrammarTensesDetail extends BaseAdActivity {
                 break;
         }
 
-        // answers holds the titles and urls holds the pages, and both are read at the same index.
-        String title = answers[childPosition];
+        // titles and urls (the pages) are read at the same index.
+        String title = titles[childPosition];
 
         actionbar.setTitle(title);
 
