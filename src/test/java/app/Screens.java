@@ -46,9 +46,9 @@ public final class Screens {
 
     /** Starts the launcher activity and waits, bounded, until its thread has read the database. */
     public static MainActivity startMain() throws InterruptedException {
-        Object before = AppUtils.favorites;
+        Object before = AppUtils.contents;
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        for (int i = 0; i < 200 && AppUtils.favorites == before; i++) {
+        for (int i = 0; i < 200 && AppUtils.contents == before; i++) {
             Thread.sleep(50);
         }
         Thread.sleep(100);

@@ -21,7 +21,7 @@ public class AppUtils {
     /**
      * The rows of the contents table, filled by MainActivity.loadDatabase.
      */
-    public static ArrayList<Unit> favorites = new ArrayList<>();
+    public static ArrayList<Unit> contents = new ArrayList<>();
 
     private static final String MARKET_LINK = "market://details?id=";
     private static final String STORE_LINK = "https://play.google.com/store/apps/details?id=";

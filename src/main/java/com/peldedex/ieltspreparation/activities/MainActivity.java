@@ -73,7 +73,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         ContentData.words = dbAdapter.getWords();
         ContentData.writingTask1s = dbAdapter.getWritingTask1s();
         ContentData.writingTask2s = dbAdapter.getWritingTask2s();
-        AppUtils.favorites= dbAdapter.getContents();
+        AppUtils.contents= dbAdapter.getContents();
         // Closed only after every table has been copied into the static holders.
         dbAdapter.close();
     }

@@ -15,7 +15,7 @@ import com.peldedex.ieltspreparation.R;
 import java.util.ArrayList;
 
 /**
- * Lists the questions of one speaking topic, filtered from AppUtils.favorites by the topic's
+ * Lists the questions of one speaking topic, filtered from AppUtils.contents by the topic's
  * title.
  */
 public class SpeakTopicDetail extends BaseAdActivity {
@@ -68,11 +68,11 @@ public class SpeakTopicDetail extends BaseAdActivity {
         boolean found = false;
         // Example: matches at 4, 5 and 6 set index to 6; at i=7 the break condition holds, so the
         // rest of the list is not scanned.
-        for (int i = 0; i < AppUtils.favorites.size(); i++){
-            if(AppUtils.favorites.get(i).getTitle().equals(sectionTitles[(topicPosition - 1)])){
+        for (int i = 0; i < AppUtils.contents.size(); i++){
+            if(AppUtils.contents.get(i).getTitle().equals(sectionTitles[(topicPosition - 1)])){
                 Unit unit = new Unit();
-                unit.setSubtitle(AppUtils.favorites.get(i).getSubtitle());
-                unit.setContent(AppUtils.favorites.get(i).getContent());
+                unit.setSubtitle(AppUtils.contents.get(i).getSubtitle());
+                unit.setContent(AppUtils.contents.get(i).getContent());
                 items.add(unit);
                 index = i;
                 found = true;
