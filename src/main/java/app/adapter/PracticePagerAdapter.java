@@ -25,12 +25,12 @@ public class PracticePagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         Bundle bundle = new Bundle();
-        PracticeListFragment tab1 = new PracticeListFragment();
+        PracticeListFragment fragment = new PracticeListFragment();
         // Read back under the same "pager_position_practice" key; renaming it here breaks the
         // fragment.
         bundle.putInt("pager_position_practice", position);
-        tab1.setArguments(bundle);
-        return tab1;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     // Number of pages

@@ -27,13 +27,13 @@ public class TaskPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         Bundle bundle = new Bundle();
-        WritingTaskFragment tab1 = new WritingTaskFragment();
+        WritingTaskFragment fragment = new WritingTaskFragment();
         bundle.putInt("position_task_detail", position);
         // writing_mode is sent with position_task_detail. WritingTaskFragment reads both keys, so
         // neither can be renamed alone.
         bundle.putInt("writing_mode", writingMode);
-        tab1.setArguments(bundle);
-        return tab1;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     // Number of pages

@@ -23,11 +23,11 @@ public class VideoPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         Bundle bundle = new Bundle();
-        VideoListFragment tab1 = new VideoListFragment();
+        VideoListFragment fragment = new VideoListFragment();
         // The fragment must read this with the same "pager_position_video" key.
         bundle.putInt("pager_position_video", position);
-        tab1.setArguments(bundle);
-        return tab1;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     // Number of pages

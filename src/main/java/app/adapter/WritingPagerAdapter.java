@@ -24,11 +24,11 @@ public class WritingPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         Bundle bundle = new Bundle();
-        PracticeFragment tab1 = new PracticeFragment();
+        PracticeFragment fragment = new PracticeFragment();
         // The fragment must read this with the same "pager_position_writing" key.
         bundle.putInt("pager_position_writing", position);
-        tab1.setArguments(bundle);
-        return tab1;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     // Number of pages

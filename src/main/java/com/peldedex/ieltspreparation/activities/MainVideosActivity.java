@@ -52,8 +52,8 @@ public class MainVideosActivity extends BaseAdActivity {
 
                 // Pager
                 final ViewPager viewPager = findViewById(R.id.pager);
-                final VideoPagerAdapter adapter1 = new VideoPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
-                viewPager.setAdapter(adapter1);
+                final VideoPagerAdapter adapter = new VideoPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
+                viewPager.setAdapter(adapter);
                 // Swiping updates the selected tab; selecting a tab moves the pager in onTabSelected
                 // below.
                 viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
